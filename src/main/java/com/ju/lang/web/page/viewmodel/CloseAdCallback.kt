@@ -1,0 +1,6 @@
+package com.ju.lang.web.page.viewmodel
+
+import unnamed.AdShowListener
+
+class CloseAdCallback:AdShowListener(){
+}

@@ -1,0 +1,24 @@
+package com.ju.lang.web.page.viewmodel
+
+import com.alibaba.fastjson.JSON
+import com.google.gson.Gson
+import org.json.JSONObject
+import unnamed.LotteryData
+import unnamed.RequestCallback
+import unnamed.StringDecoder
+
+/**抽卡数据*/
+class LotteryDataCallback(val onResult: (LotteryData?) -> Unit):RequestCallback{
+    override fun callback(
+        jsonObject: JSONObject
+    ) {
+        val code = jsonObject.optInt(StringDecoder.decode(""))
+        val data = jsonObject.optString(StringDecoder.decode(""), "")
+        if (code !in 200..299) return
+        if (data.isBlank()) return
+        val object1 = JSON.parseObject(data)
+        val originalData = object1?.getString(StringDecoder.decode("")) ?: ""
+        onResult(Gson().fromJson(originalData, LotteryData::class.java))
+    }
+
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import android.content.Context
+
+class PositionAdLoader(context: Context) : BaseAdLoader(context) {
+    override fun loadAd(position: String, autoShow: Boolean, ext: Boolean, callback: AdCallback) {
+        super.loadAd(position, autoShow, ext, callback)
+        // The request is chosen after the base call, so it replaces any request set there.
+        setRequest(if (ext) ExtAdRequest(context, position, null, this) else StandardAdRequest(context, position, null, this))
+        // Shows right away only when a display already exists; otherwise nothing is shown here.
+        display?.show()
+    }
+}
