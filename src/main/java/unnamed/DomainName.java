@@ -2,9 +2,15 @@ package unnamed;
 
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
+import com.google.common.base.Ascii;
+import com.google.common.base.CharMatcher;
+import com.google.common.base.Joiner;
 import com.google.common.base.Optional;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Splitter;
 import com.google.common.collect.ImmutableList;
 import com.google.errorprone.annotations.Immutable;
+import com.google.thirdparty.publicsuffix.PublicSuffixPatterns;
 import com.google.thirdparty.publicsuffix.PublicSuffixType;
 
 import java.util.List;
@@ -26,24 +32,24 @@ public final class DomainName {
   private static final int MAX_LENGTH = 253;
 
   /** Characters that are replaced by '.' when the domain name is normalized. */
-  private static final sw1 NONE = sw1.juejin("");
+  private static final CharMatcher NONE = CharMatcher.anyOf("");
 
   /** Splitter that converts the domain name string into an iterable. */
-  private static final nx1 DOT_SPLITTER = nx1.qishi('.');
+  private static final Splitter DOT_SPLITTER = Splitter.on('.');
 
   /** Joiner that converts sub-lists back to a domain name. */
-  private static final ex1 DOT_JOINER = ex1.lanwang('.');
+  private static final Joiner DOT_JOINER = Joiner.on('.');
 
   /** Matches characters that are allowed in a label, but not at its start or end. */
-  private static final sw1 HYPHEN_UNDERSCORE = sw1.juejin("-_");
+  private static final CharMatcher HYPHEN_UNDERSCORE = CharMatcher.anyOf("-_");
 
   /** Matches ascii digits. */
-  private static final sw1 DIGIT = sw1.tihu('0', '9');
+  private static final CharMatcher DIGIT = CharMatcher.inRange('0', '9');
 
   /** Matches ascii letters. */
-  private static final sw1 LETTER = sw1.tihu('a', 'z')
-                                            .o(sw1.tihu('A', 'Z'));
-  private static final sw1 LABEL_CHAR = DIGIT.o(LETTER).o(HYPHEN_UNDERSCORE);
+  private static final CharMatcher LETTER = CharMatcher.inRange('a', 'z')
+                                            .or(CharMatcher.inRange('A', 'Z'));
+  private static final CharMatcher LABEL_CHAR = DIGIT.or(LETTER).or(HYPHEN_UNDERSCORE);
   /** Maximum length of a single label in a domain name. */
   private static final int MAX_LABEL_LENGTH = 63;
 
@@ -79,18 +85,18 @@ public final class DomainName {
    */
   public DomainName(String domain) {
     /* Replace the matched characters with dots, lower-case the name and drop a trailing dot. */
-    String normalizedDomain = rw1.kaituozhe(NONE.t(domain, '.'));
+    String normalizedDomain = Ascii.toLowerCase(NONE.replaceFrom(domain, '.'));
     if (normalizedDomain.endsWith(".")) {
       normalizedDomain = normalizedDomain.substring(0, normalizedDomain.length() - 1);
     }
-    jx1.a(normalizedDomain.length() <= MAX_LENGTH,
+    Preconditions.checkArgument(normalizedDomain.length() <= MAX_LENGTH,
         "Domain name too long: '%s':", normalizedDomain);
     this.domain = normalizedDomain;
 
-    parts = ImmutableList.copyOf(DOT_SPLITTER.menglong(this.domain));
-    jx1.a(parts.size() <= MAX_PARTS, "Domain has too many parts: '%s'",
+    parts = ImmutableList.copyOf(DOT_SPLITTER.split(this.domain));
+    Preconditions.checkArgument(parts.size() <= MAX_PARTS, "Domain has too many parts: '%s'",
         this.domain);
-    jx1.a(isValid(parts), "Not a valid domain name: '%s'", this.domain);
+    Preconditions.checkArgument(isValid(parts), "Not a valid domain name: '%s'", this.domain);
     publicSuffixIndex = findSuffixIndex(Optional.<PublicSuffixType>absent());
     registrySuffixIndex = findSuffixIndex(Optional.of(PublicSuffixType.REGISTRY));
   }
@@ -102,7 +108,7 @@ public final class DomainName {
    * @throws IllegalArgumentException if {@code domain} is not a syntactically valid domain name.
    */
   public static DomainName of(String domain) {
-    return new DomainName(jx1.k(domain));
+    return new DomainName(Preconditions.checkNotNull(domain));
   }
 
   /**
@@ -132,17 +138,17 @@ public final class DomainName {
       return false;
     }
     /* The ASCII characters of a label must be letters, digits, hyphen or underscore. */
-    String asciiChars = sw1.yongshi().v(label);
-    if (!LABEL_CHAR.i(asciiChars)) {
+    String asciiChars = CharMatcher.ascii().retainFrom(label);
+    if (!LABEL_CHAR.matchesAllOf(asciiChars)) {
       return false;
     }
     /* Labels cannot start or end with a hyphen or underscore. */
-    if (HYPHEN_UNDERSCORE.h(label.charAt(0))
-        || HYPHEN_UNDERSCORE.h(label.charAt(label.length() - 1))) {
+    if (HYPHEN_UNDERSCORE.matches(label.charAt(0))
+        || HYPHEN_UNDERSCORE.matches(label.charAt(label.length() - 1))) {
       return false;
     }
     /* Final labels (top-level domains) cannot start with a digit. */
-    if (isFinalLabel && DIGIT.h(label.charAt(0))) {
+    if (isFinalLabel && DIGIT.matches(label.charAt(0))) {
       return false;
     }
     return true;
@@ -154,14 +160,14 @@ public final class DomainName {
    * @throws IllegalArgumentException if the resulting string would be invalid as a domain name.
    */
   public DomainName child(String label) {
-    return DomainName.of(jx1.k(label) + '.' + domain);
+    return DomainName.of(Preconditions.checkNotNull(label) + '.' + domain);
   }
 
   /**
    * Returns the domain name made of the parts starting at {@code suffixIndex}.
    */
   private DomainName ancestor(int suffixIndex) {
-    return DomainName.of(DOT_JOINER.buxingzhe(parts.subList(suffixIndex, parts.size())));
+    return DomainName.of(DOT_JOINER.join(parts.subList(suffixIndex, parts.size())));
   }
 
   /**
@@ -181,11 +187,11 @@ public final class DomainName {
   private int findSuffixIndex(Optional<PublicSuffixType> desiredType) {
     int partsSize = parts.size();
     for (int i = 0; i < partsSize; i++) {
-      String chunk = DOT_JOINER.buxingzhe(parts.subList(i, partsSize));
+      String chunk = DOT_JOINER.join(parts.subList(i, partsSize));
       if (matchesType(desiredType,
-          Optional.fromNullable((PublicSuffixType) bk2.huren.get(chunk)))) {
+          Optional.fromNullable((PublicSuffixType) PublicSuffixPatterns.EXACT.get(chunk)))) {
         return i;
-      } else if (bk2.leiting.containsKey(chunk)) {
+      } else if (PublicSuffixPatterns.EXCLUDED.containsKey(chunk)) {
         return i + 1;
       } else if (matchesSecondLevel(desiredType, chunk)) {
         return i;
@@ -198,9 +204,9 @@ public final class DomainName {
    * Returns true if the chunk without its first part is a wildcard suffix of the desired type.
    */
   private static boolean matchesSecondLevel(Optional<PublicSuffixType> desiredType, String chunk) {
-    List<String> secondLevelParts = DOT_SPLITTER.yongshi(2).lanwang(chunk);
+    List<String> secondLevelParts = DOT_SPLITTER.limit(2).splitToList(chunk);
     return secondLevelParts.size() == 2
-           && matchesType(desiredType, Optional.fromNullable((PublicSuffixType) bk2.huojian.get(
+           && matchesType(desiredType, Optional.fromNullable((PublicSuffixType) PublicSuffixPatterns.UNDER.get(
         secondLevelParts.get(1))));
   }
 
@@ -229,7 +235,7 @@ public final class DomainName {
    * Gets the parent of a domain.
    */
   public DomainName parent() {
-    jx1.d0(hasParent(), "Domain '%s' has no parent", domain);
+    Preconditions.checkState(hasParent(), "Domain '%s' has no parent", domain);
     return ancestor(1);
   }
 
@@ -329,7 +335,7 @@ public final class DomainName {
     if (isTopDomainUnderRegistrySuffix()) {
       return this;
     }
-    jx1.d0(isUnderRegistrySuffix(),
+    Preconditions.checkState(isUnderRegistrySuffix(),
         "Not under a registry suffix: %s", domain);
     return ancestor(registrySuffixIndex - 1);
   }
@@ -344,7 +350,7 @@ public final class DomainName {
     if (isTopPrivateDomain()) {
       return this;
     }
-    jx1.d0(isUnderPublicSuffix(),
+    Preconditions.checkState(isUnderPublicSuffix(),
         "Not under a public suffix: %s", domain);
     return ancestor(publicSuffixIndex - 1);
   }

@@ -1,0 +1,7 @@
+package com.ju.lang.ad.constants
+
+enum class TorreRixAdState {
+    SHOW,
+    FAILED,
+    CLOSED
+}

@@ -1,0 +1,5 @@
+package com.ju.lang.ad.constants
+
+enum class TorreRixAdType(val type: Int) {
+    INTERACTION(2)
+}

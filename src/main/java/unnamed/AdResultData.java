@@ -1,0 +1,4 @@
+package unnamed;
+
+public record AdResultData(String adId, Integer adType, Boolean isRewarded, Integer adProvider) {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The answer to one luck draw: the draw progress after it. */
+public record LuckDrawResult(LuckDrawState drawProgress) {
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias MessageBus = org.greenrobot.eventbus.EventBus

@@ -1,0 +1,7 @@
+package unnamed
+
+import org.json.JSONObject
+
+interface RequestCallback {
+    fun callback(jsonObject: JSONObject)
+}

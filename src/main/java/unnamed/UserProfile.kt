@@ -1,0 +1,3 @@
+package unnamed
+
+data class UserProfile(val iconurl: String, val name: String)

@@ -1,0 +1,4 @@
+package unnamed;
+
+public record WifiItem(String ssid, int rate, String bssid, boolean locked, String capabilities, int level) {
+}
