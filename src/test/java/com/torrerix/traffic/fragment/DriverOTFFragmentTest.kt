@@ -1,7 +1,6 @@
 package com.torrerix.traffic.fragment
 
 import android.graphics.Bitmap
-import android.os.Looper
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -25,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testsupport.awaitMain
 import unnamed.SharedPrefsHelper
 import java.io.File
 
@@ -49,11 +49,7 @@ class DriverOTFFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val iv1 = fragment.requireView().requireViewById<ImageView>(R.id.iv1)
         val iv2 = fragment.requireView().requireViewById<ImageView>(R.id.iv2)
-        val deadline = System.currentTimeMillis() + 5000
-        while ((iv1.drawable == null || iv2.drawable == null) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        awaitMain { iv1.drawable != null && iv2.drawable != null }
         assertNotNull("iv1 loaded", iv1.drawable)
         assertNotNull("iv2 loaded", iv2.drawable)
         return iv1 to iv2
