@@ -21,7 +21,7 @@ public class PrefsManager {
         this.context = ((applicationContext == null) ? context : applicationContext);
     }
 
-    public static PrefsManager getInstance(final Context context) {
+    public static synchronized PrefsManager getInstance(final Context context) {
         final long start = System.currentTimeMillis();
 
         if (INSTANCE == null) {

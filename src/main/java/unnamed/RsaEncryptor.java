@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
+import java.security.interfaces.RSAPublicKey;
 import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
@@ -29,7 +30,7 @@ public class RsaEncryptor {
             cipher = Cipher.getInstance(CYPHER);
             cipher.init(Cipher.ENCRYPT_MODE, pubKey);
             byte[] data = msg.getBytes("UTF-8");
-            int blockSize = cipher.getBlockSize();
+            int blockSize = (((RSAPublicKey) pubKey).getModulus().bitLength() + 7) / 8 - 11; // PKCS1 limit
             out = new ByteArrayOutputStream();
             for (int i = 0; i < data.length; i += blockSize) {
                 byte[] doFinal = cipher.doFinal(data, i, data.length - i < blockSize ? data.length - i : blockSize);

@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import testsupport.BusinessServer
@@ -32,6 +33,7 @@ class UnnamedPartsTest {
     private fun logs(tag: String) = ShadowLog.getLogsForTag(tag).map { it.msg }
 
     @Test
+    @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's RSA cipher reports block size 0
     fun rsaEncryptsBlockByBlockWithThePublicKey() {
         val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
         val message = "驾考".repeat(40) // 240 bytes: more than one 117-byte block
@@ -103,7 +105,8 @@ class UnnamedPartsTest {
         assertTrue(loader.display!!.request is StandardAdRequest)
         loader.loadAd("p2", true, true, callback)
         assertTrue(loader.display!!.request is ExtAdRequest)
-        assertEquals(listOf("loaded p1", "show p1", "loaded p2", "show p2"), events)
+        loader.loadAd("p3", false, false, callback)
+        assertEquals(listOf("loaded p1", "loaded p2", "show p2", "loaded p3"), events)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.torrerix.traffic.fragment
 
 import android.content.Intent
+import android.os.Bundle
 import com.torrerix.component.dialog.BaseDialog
 import com.torrerix.component.fragment.BaseFragment
 import com.torrerix.component.util.GlideUtils
@@ -12,10 +13,17 @@ import com.torrerix.traffic.dialog.DriverPracticeContinueDialog
 import unnamed.SharedPrefsHelper
 import unnamed.StringDecoder
 
-class DriverOTFFragment(
-    val viewData: DriverTypeExamViewData,
-    private val pageType: Int
-) : BaseFragment<TrafficFragmentDriverOtfBinding>() {
+class DriverOTFFragment() : BaseFragment<TrafficFragmentDriverOtfBinding>() {
+    constructor(viewData: DriverTypeExamViewData, pageType: Int) : this() {
+        arguments = Bundle().apply {
+            putSerializable(KEY_VIEW_DATA, viewData)
+            putInt(KEY_PAGE_TYPE, pageType)
+        }
+    }
+
+    val viewData get() = requireArguments().getSerializable(KEY_VIEW_DATA) as DriverTypeExamViewData
+    private val pageType get() = requireArguments().getInt(KEY_PAGE_TYPE)
+
     override fun createViewBinding() =
         TrafficFragmentDriverOtfBinding.inflate(layoutInflater)
 
@@ -340,5 +348,7 @@ class DriverOTFFragment(
         private const val PAGE_ONE = 1
         private const val PAGE_VOICE = 2
         private const val PAGE_FOUR = 3
+        private const val KEY_VIEW_DATA = "viewData"
+        private const val KEY_PAGE_TYPE = "pageType"
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import testsupport.awaitMain
 import unnamed.SharedPrefsHelper
@@ -30,6 +31,7 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class DriverOTFFragmentTest {
+    private lateinit var controller: ActivityController<FragmentActivity>
     private lateinit var activity: FragmentActivity
 
     @After
@@ -44,7 +46,8 @@ class DriverOTFFragmentTest {
     /** Hosts the page as an activity does; gives iv1 and iv2 once Glide has loaded both. */
     private fun host(pageType: Int): Pair<ImageView, ImageView> {
         val viewData = DriverTypeExamViewData(image("light"), image("voice"), image("order1"), image("random1"), image("order4"), image("random4"))
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        activity = controller.get()
         val fragment = DriverOTFFragment(viewData, pageType)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val iv1 = fragment.requireView().requireViewById<ImageView>(R.id.iv1)
@@ -67,6 +70,12 @@ class DriverOTFFragmentTest {
         iv1.performClick()
         assertEquals(DriverVoiceBroadcastActivity::class.java.name to false, started())
         iv2.performClick()
+        assertEquals(DriverVoiceBroadcastActivity::class.java.name to true, started())
+
+        // Rotation: the system re-creates the page from its arguments.
+        activity = controller.recreate().get()
+        val fragment = activity.supportFragmentManager.fragments.single() as DriverOTFFragment
+        fragment.requireView().requireViewById<ImageView>(R.id.iv2).performClick()
         assertEquals(DriverVoiceBroadcastActivity::class.java.name to true, started())
     }
 

@@ -14,8 +14,8 @@ class LotteryDataCallback(val onResult: (LotteryData?) -> Unit):RequestCallback{
     ) {
         val code = jsonObject.optInt(StringDecoder.decode(""))
         val data = jsonObject.optString(StringDecoder.decode(""), "")
-        if (code !in 200..299) return
-        if (data.isBlank()) return
+        if (code !in 200..299) return onResult(null)
+        if (data.isBlank()) return onResult(null)
         val object1 = JSON.parseObject(data)
         val originalData = object1?.getString(StringDecoder.decode("")) ?: ""
         onResult(Gson().fromJson(originalData, LotteryData::class.java))

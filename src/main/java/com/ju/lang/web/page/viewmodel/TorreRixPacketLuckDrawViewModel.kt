@@ -12,6 +12,7 @@ import com.relax.game.business.data.BusinessAdData
 import com.relax.game.data.net.RequestNetData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import unnamed.AdResultData
@@ -68,8 +69,8 @@ class TorreRixPacketLuckDrawViewModel:TorreRixPacketBaseViewModel() {
                     ) { }
                     val code = jsonObject.optInt(StringDecoder.decode(""))
                     val data = jsonObject.optString(StringDecoder.decode(""), "")
-                    if (code !in 200..299) return
-                    if (data.isBlank()) return
+                    if (code !in 200..299) return callback.invoke(null)
+                    if (data.isBlank()) return callback.invoke(null)
                     val object1 = JSON.parseObject(data)
                     val originalData = object1?.getString(StringDecoder.decode("")) ?: ""
                     val luckResult = Gson().fromJson(originalData, LuckDrawResult::class.java)
@@ -141,11 +142,19 @@ class TorreRixPacketLuckDrawViewModel:TorreRixPacketBaseViewModel() {
                         }
                     }
                 )
+            } ?: run {
+                dismissLoading()
+                callback.invoke(null,false)
             }
         }
     }
 
     fun showFeedAd(activity: Activity, adContainer: ViewGroup) {
         BusinessAdLoader.showFeedAd(activity,adContainer,StringDecoder.decode(""))
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelScope.cancel()
     }
 }

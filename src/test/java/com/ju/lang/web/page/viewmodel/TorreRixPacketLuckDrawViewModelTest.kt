@@ -53,14 +53,14 @@ class TorreRixPacketLuckDrawViewModelTest {
 
     @Test
     fun lotteryDataStopsOnTheHiddenKeys() {
-        // Code and data are read under the same hidden key "", so no answer passes both checks.
+        // Code and data are read under the same hidden key "", so no answer passes both checks: null comes back.
         val server = serve { """{"code":200,"data":"{\"drawProgress\":{\"currentTimes\":1}}"}""" }
         var result: LotteryData? = null
         var calledBack = false
         viewModel.getLotteryData { calledBack = true; result = it }
         settle(1)
         assertEquals("""{"":""}""", server.requests[0].toString())
-        assertFalse(calledBack)
+        assertTrue(calledBack)
         assertNull(result)
     }
 
@@ -79,7 +79,7 @@ class TorreRixPacketLuckDrawViewModelTest {
         // The draw request's keys are hidden: only the last value put under "" is left.
         assertEquals("""{"":{"":1}}""", server.requests[1].toString())
         assertEquals(report.toString(), server.requests[2].getJSONObject("watchVideo").toString())
-        assertFalse(calledBack)
+        assertTrue(calledBack)
     }
 
     @Test
@@ -95,13 +95,17 @@ class TorreRixPacketLuckDrawViewModelTest {
     }
 
     @Test
-    fun luckCompAdWithoutAWinningBidGivesNothing() {
-        serve { """{"code":200,"data":{"adList":[{"type":1,"positionId":"","adProvider":1}]}}""" }
-        var result: Pair<AdResultData?, Boolean>? = null
-        viewModel.playLuckCompAd(activity) { ad, shown -> result = ad to shown }
-        awaitMain { result != null }
-        assertEquals(null to false, result)
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    fun luckCompAdWithoutAWinningBidOrConfigGivesNothing() {
+        var answer = """{"code":200,"data":{"adList":[{"type":1,"positionId":"","adProvider":1}]}}"""
+        serve { answer }
+        for (config in listOf(answer, """{"code":500}""")) {
+            answer = config
+            var result: Pair<AdResultData?, Boolean>? = null
+            viewModel.playLuckCompAd(activity) { ad, shown -> result = ad to shown }
+            awaitMain { result != null }
+            assertEquals(null to false, result)
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        }
     }
 
     @Test

@@ -128,6 +128,7 @@ class TorreRixWifiListViewModel  : ViewModel() {
                 .removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 .setNetworkSpecifier(wifiNetworkSpecifier.build())
                 .build()
+            runCatching { connectivityManager.unregisterNetworkCallback(networkCallback) }
             connectivityManager.requestNetwork(networkRequest, networkCallback)
         } else {
             val wifiConfiguration = WifiConfiguration()
@@ -150,8 +151,10 @@ class TorreRixWifiListViewModel  : ViewModel() {
 
             val networkRequest = NetworkRequest.Builder()
                 .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                .removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 .setNetworkSpecifier(wifiNetworkSpecifier)
                 .build()
+            runCatching { connectivityManager.unregisterNetworkCallback(networkCallback) }
             connectivityManager.requestNetwork(networkRequest, networkCallback)
         } else {
             val wifiConfiguration = WifiConfiguration()
