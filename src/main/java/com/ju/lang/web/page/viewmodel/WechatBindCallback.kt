@@ -7,8 +7,8 @@ import com.relax.game.business.data.BindAccountData
 import com.relax.game.business.util.AccountManager
 import com.relax.game.data.bean.SocialInfo
 import com.relax.game.data.net.RequestNetData
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import unnamed.MessageBus
 import unnamed.RequestCallback
 import unnamed.StringDecoder
 import unnamed.TraceLogger
@@ -34,10 +34,10 @@ class WechatBindCallback(val activity: Activity,val onResult:(Boolean)->Unit): A
                     } else if (json.isBlank()) {
                         TraceLogger.log(StringDecoder.decode(""))
                     } else {
-                        val jsonObject = JSONObject(json)
+                        val dataObject = JSONObject(json)
 
-                        val status = jsonObject.optInt(StringDecoder.decode(""),-1)
-                        val message = jsonObject.optString(StringDecoder.decode(""),"")
+                        val status = dataObject.optInt(StringDecoder.decode(""),-1)
+                        val message = dataObject.optString(StringDecoder.decode(""),"")
                         isSuccess = 0 == status
                         if (isSuccess) {
                             TraceLogger.log(StringDecoder.decode(""))
@@ -57,7 +57,7 @@ class WechatBindCallback(val activity: Activity,val onResult:(Boolean)->Unit): A
                         Toast.LENGTH_SHORT
                     ).show()
                     if (isSuccess){
-                        MessageBus.getDefault().post(
+                        EventBus.getDefault().post(
                             BindAccountData(
                                 socialInfo.name,
                                 socialInfo.iconurl,

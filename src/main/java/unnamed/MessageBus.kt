@@ -1,3 +1,0 @@
-package unnamed
-
-typealias MessageBus = org.greenrobot.eventbus.EventBus
