@@ -7,5 +7,5 @@ public abstract class ThrowingTask {
     /**
      * Declares Throwable, so callers must handle errors and checked exceptions too.
      */
-    public abstract void huren() throws Throwable;
+    public abstract void run() throws Throwable;
 }

@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class ProcessKtTest {
+class ProcessTest {
     @Test
     fun readsOutputAndErrorOutput() {
         assertEquals("hello\n", "echo hello".execCommand().readOutputStream())
