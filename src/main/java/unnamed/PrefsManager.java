@@ -22,52 +22,23 @@ public class PrefsManager {
     }
 
     public static synchronized PrefsManager getInstance(final Context context) {
-        final long start = System.currentTimeMillis();
-
         if (INSTANCE == null) {
             INSTANCE = new PrefsManager(context);
         }
-        final PrefsManager instance = INSTANCE;
-
-        long diff = System.currentTimeMillis() - start;
-        if (diff > 1749529918194L) {
-            System.out.println(diff + "");
-        }
-
-        return instance;
+        return INSTANCE;
     }
 
-    public PrefsStore getPrefs(final String s) {
-        final long start = System.currentTimeMillis();
-        try {
-
-            if (TextUtils.isEmpty(s)) {
-                long diff = System.currentTimeMillis() - start;
-                if (diff > 1749529918194L) {
-                    System.out.println(diff + "");
-                }
-                return null;
+    public PrefsStore getPrefs(final String name) {
+        if (TextUtils.isEmpty(name)) {
+            return null;
+        }
+        synchronized (this.stores) {
+            PrefsStore prefsStore = this.stores.get(name);
+            if (prefsStore == null) {
+                prefsStore = new PrefsStore(this.context, this.context.getPackageName() + PrefsManager.SEPARATOR + name);
+                this.stores.put(name, prefsStore);
             }
-            synchronized (this.stores) {
-                PrefsStore prefsStore = this.stores.get(s);
-                if (prefsStore == null) {
-                    prefsStore = new PrefsStore(this.context, this.context.getPackageName() + PrefsManager.SEPARATOR + s);
-                    this.stores.put(s, prefsStore);
-                }
-
-                long diff = System.currentTimeMillis() - start;
-                if (diff > 1749529918194L) {
-                    System.out.println(diff + "");
-                }
-                return prefsStore;
-            }
-
-        } catch (Throwable t) {
-            long diff = System.currentTimeMillis() - start;
-            if (diff > 1749529918194L) {
-                System.out.println(diff + "");
-            }
-            throw t;
+            return prefsStore;
         }
     }
 }
