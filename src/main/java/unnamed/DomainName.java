@@ -189,7 +189,7 @@ public final class DomainName {
     for (int i = 0; i < partsSize; i++) {
       String chunk = DOT_JOINER.join(parts.subList(i, partsSize));
       if (matchesType(desiredType,
-          Optional.fromNullable((PublicSuffixType) PublicSuffixPatterns.EXACT.get(chunk)))) {
+          Optional.fromNullable(PublicSuffixPatterns.EXACT.get(chunk)))) {
         return i;
       } else if (PublicSuffixPatterns.EXCLUDED.containsKey(chunk)) {
         return i + 1;
@@ -206,7 +206,7 @@ public final class DomainName {
   private static boolean matchesSecondLevel(Optional<PublicSuffixType> desiredType, String chunk) {
     List<String> secondLevelParts = DOT_SPLITTER.limit(2).splitToList(chunk);
     return secondLevelParts.size() == 2
-           && matchesType(desiredType, Optional.fromNullable((PublicSuffixType) PublicSuffixPatterns.UNDER.get(
+           && matchesType(desiredType, Optional.fromNullable(PublicSuffixPatterns.UNDER.get(
         secondLevelParts.get(1))));
   }
 

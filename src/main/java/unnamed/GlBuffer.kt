@@ -19,15 +19,11 @@ open class GlBuffer(
         if (id != null) {
             bufferId = id
         } else {
-            // glGenBuffers fills an IntArray. The value is copied back through the UIntArray, so
-            // bufferId equals the generated int.
-            var arr = UIntArray(1)
-            val arrInt = arr.map { it.toInt()}.toIntArray()
-            GLES20.glGenBuffers(arrInt.size, arrInt, 0)
-            arr[0] = arrInt[0].toUInt()
+            val arr = IntArray(1)
+            GLES20.glGenBuffers(arr.size, arr, 0)
             // Checked right after generation so an error is reported before the id is stored.
             checkGlError("glGenBuffers")
-            bufferId = arr[0].toInt()
+            bufferId = arr[0]
         }
     }
 

@@ -15,18 +15,18 @@ public class RsaEncryptor {
     private static final String ALGORITHM = "RSA";
     private static final String CYPHER = "RSA/ECB/PKCS1Padding";
 
-    private static PublicKey loadPublicKey(String transformation, String key) throws NoSuchAlgorithmException, Exception {
+    private static PublicKey loadPublicKey(String algorithm, String key) throws NoSuchAlgorithmException, Exception {
         byte[] decodedKey = Base64Util.decode(key);
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(decodedKey);
-        return KeyFactory.getInstance(transformation).generatePublic(keySpec);
+        return KeyFactory.getInstance(algorithm).generatePublic(keySpec);
     }
 
-    public static byte[] encrypt(String msg, String pwd) {
+    public static byte[] encrypt(String msg, String publicKey) {
         byte[] encodedBytes = null;
         Cipher cipher;
         ByteArrayOutputStream out = null;
         try {
-            PublicKey pubKey = loadPublicKey(ALGORITHM, pwd);
+            PublicKey pubKey = loadPublicKey(ALGORITHM, publicKey);
             cipher = Cipher.getInstance(CYPHER);
             cipher.init(Cipher.ENCRYPT_MODE, pubKey);
             byte[] data = msg.getBytes("UTF-8");

@@ -16,8 +16,8 @@ class LotteryDataCallback(val onResult: (LotteryData?) -> Unit):RequestCallback{
         val data = jsonObject.optString(StringDecoder.decode(""), "")
         if (code !in 200..299) return onResult(null)
         if (data.isBlank()) return onResult(null)
-        val object1 = JSON.parseObject(data)
-        val originalData = object1?.getString(StringDecoder.decode("")) ?: ""
+        val dataObject = JSON.parseObject(data)
+        val originalData = dataObject?.getString(StringDecoder.decode("")) ?: ""
         onResult(Gson().fromJson(originalData, LotteryData::class.java))
     }
 

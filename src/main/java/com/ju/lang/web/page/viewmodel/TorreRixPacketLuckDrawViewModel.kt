@@ -71,8 +71,8 @@ class TorreRixPacketLuckDrawViewModel:TorreRixPacketBaseViewModel() {
                     val data = jsonObject.optString(StringDecoder.decode(""), "")
                     if (code !in 200..299) return callback.invoke(null)
                     if (data.isBlank()) return callback.invoke(null)
-                    val object1 = JSON.parseObject(data)
-                    val originalData = object1?.getString(StringDecoder.decode("")) ?: ""
+                    val dataObject = JSON.parseObject(data)
+                    val originalData = dataObject?.getString(StringDecoder.decode("")) ?: ""
                     val luckResult = Gson().fromJson(originalData, LuckDrawResult::class.java)
                     if (luckResult != null) {
                         resetLuckDrawProgress(luckResult.drawProgress())

@@ -19,8 +19,7 @@ class TorreRixPacketWechatViewModel:ViewModel() {
     fun bindWechat(activity: Activity,callback:(Boolean)->Unit) {
         TraceLogger.log(StringDecoder.decode(""))
         val umShareAPI = UMShareAPI.get(activity)
-        val share_media = SHARE_MEDIA.WEIXIN
-        if (!umShareAPI.isInstall(activity, share_media)) {
+        if (!umShareAPI.isInstall(activity, SHARE_MEDIA.WEIXIN)) {
             Toast.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
             TraceLogger.log(StringDecoder.decode(""))
             callback.invoke(false)
